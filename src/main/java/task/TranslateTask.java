@@ -2,8 +2,6 @@ package task;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.welvelia.identranslator.fragment.TaskCallback;
 
 import util.ApiClientFactory;
