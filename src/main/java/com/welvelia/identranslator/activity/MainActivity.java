@@ -46,13 +46,12 @@ public class MainActivity extends AppCompatActivity {
         setTitle(englishToIndonesian ? R.string.direction_en_id : R.string.direction_id_en);
     }
 
+    // The send button calls this only with input in the field.
     public void startTranslation() {
-        if (!fragment.getInputText().isEmpty()) {
-            // Hidden again by whichever result arrives.
-            findViewById(R.id.translateProgress).setVisibility(View.VISIBLE);
-            fragment.hideGoogleImg();
-            fragment.translate();
-        }
+        // Hidden again by whichever result arrives.
+        findViewById(R.id.translateProgress).setVisibility(View.VISIBLE);
+        fragment.hideGoogleImg();
+        fragment.translate();
     }
 
     @Override
