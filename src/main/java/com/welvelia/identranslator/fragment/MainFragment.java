@@ -254,7 +254,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     if (!editText.getText().toString().isEmpty()) {
                         progressBar.setVisibility(View.VISIBLE);
                         // A new engine is created on every click. The listener's mode picks the
-                        // text to speak, and the spinner is shown while the engine starts.
+                        // text to speak, and the spinner is shown while the engine starts. The
+                        // previous engine is shut down first, and the other side's spinner, which
+                        // it would have hidden, is hidden here.
+                        if (tts != null) {
+                            tts.shutdown();
+                            progressBar2.setVisibility(View.GONE);
+                        }
                         tts = new TextToSpeech(getActivity(), new TtsInitListener(MainFragment.this, TTS_MODE_SOURCE));
                     }
                     break;
@@ -266,6 +272,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             translatedText = translatedText.replace("\n###dict", "");
                         }
                         progressBar2.setVisibility(View.VISIBLE);
+                        if (tts != null) {
+                            tts.shutdown();
+                            progressBar.setVisibility(View.GONE);
+                        }
                         tts = new TextToSpeech(getActivity(), new TtsInitListener(MainFragment.this, TTS_MODE_TRANS));
                     }
                     break;
@@ -494,6 +504,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private TranslatorImpl offlineTranslator;
+
     // Offline translation
     public void translateOnDevice() {
         if (getActivity() != null) {
@@ -519,7 +531,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 }
                 final TranslatorImpl translator = c6.b_2.e(options);
                 // Registered with the fragment's lifecycle, so ML Kit can close the translator
-                // when the lifecycle ends.
+                // when the lifecycle ends. The previous translator is closed and dropped first.
+                if (offlineTranslator != null) {
+                    getLifecycle().removeObserver(offlineTranslator);
+                    offlineTranslator.close();
+                }
+                offlineTranslator = translator;
                 getLifecycle().addObserver(translator);
                 translator.downloadModelIfNeeded()
                         .addOnSuccessListener(new androidx.privacysandbox.ads.adservices.java.internal.a_2(4, MainFragment.this, translator))
@@ -661,6 +678,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The image could not be read: the spinner is hidden and the user is told.
+            if (detectProgress != null) {
+                detectProgress.setVisibility(View.GONE);
+            }
+            ViewUtils.showMessage(getActivity(), getString(R.string.failed));
         } catch (OutOfMemoryError e) {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), "out of memory, please restart app and try again", Toast.LENGTH_SHORT).show();
