@@ -52,10 +52,10 @@ import helper.RecognitionHelper;
 import listener.DialogButtonListener;
 import listener.SpeechResultListener;
 
-import h5.o_2;
-import h5.p_2;
-import h5.s_2;
-import h5.t_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import task.TranslateTask;
 
@@ -726,17 +726,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         }
 
         // Builds {"image":{"content":<base64>},"features":[{"type":"TEXT_DETECTION"}]}.
-        s_2 request = new s_2();
-        s_2 image = new s_2();
-        t_2 content = new t_2(base64);
-        image.a.put("content", content);
-        request.a.put("image", image);
-        s_2 feature = new s_2();
-        t_2 type = new t_2("TEXT_DETECTION");
-        feature.a.put("type", type);
-        o_2 features = new o_2();
-        features.a.add(feature);
-        request.a.put("features", features);
+        JsonObject request = new JsonObject();
+        JsonObject image = new JsonObject();
+        JsonPrimitive content = new JsonPrimitive(base64);
+        image.add("content", content);
+        request.add("image", image);
+        JsonObject feature = new JsonObject();
+        JsonPrimitive type = new JsonPrimitive("TEXT_DETECTION");
+        feature.add("type", type);
+        JsonArray features = new JsonArray();
+        features.add(feature);
+        request.add("features", features);
 
         i_2 callableOptions = new i_2();
         ih callableRequest = new ih();
@@ -778,16 +778,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 fragment.detectProgress.setVisibility(View.GONE);
                 ViewUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.failed));
             } else {
-                p_2 annotation = (p_2) task.getResult();
-                if (!(annotation instanceof o_2)) {
+                JsonElement annotation = (JsonElement) task.getResult();
+                if (!(annotation instanceof JsonArray)) {
                     throw new IllegalStateException("Not a JSON Array: " + annotation);
                 }
                 // Expects a JSON array whose first element carries "fullTextAnnotation" with a
                 // "text" string. An empty array or a missing key throws here; the catch only logs
                 // it, so progress stays visible and deleteTempImage is skipped.
-                s_2 elemJobj2 = ((p_2) ((p_2) ((o_2) annotation).a.get(0)).g().a.get("fullTextAnnotation")).g();
+                JsonObject elemJobj2 = ((JsonArray) annotation).get(0).getAsJsonObject().get("fullTextAnnotation").getAsJsonObject();
                 fragment.detectProgress.setVisibility(View.GONE);
-                fragment.setInputText(((p_2) elemJobj2.a.get("text")).i());
+                fragment.setInputText(elemJobj2.get("text").getAsString());
             }
             // The temp photo is removed after both success and a failed task.
             fragment.deleteTempImage();
