@@ -539,7 +539,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 offlineTranslator = translator;
                 getLifecycle().addObserver(translator);
                 translator.downloadModelIfNeeded()
-                        .addOnSuccessListener(new androidx.privacysandbox.ads.adservices.java.internal.a_2(4, MainFragment.this, translator))
+                        .addOnSuccessListener(new ModelReadyListener(4, MainFragment.this, translator))
                         .addOnFailureListener(new TaskCallback(this, 8));
             }
         }
@@ -768,7 +768,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // The response is handed to handleAnnotateResult on completion, whether it succeeded or
         // failed.
         task.continueWith(new ResultWrapper(4))
-                .addOnCompleteListener(new androidx.core.view.inputmethod.a_2(this, 1));
+                .addOnCompleteListener(new AnnotateResultListener(this, 1));
     }
 
     // Reads the detected text from the annotateImage response into the input field

@@ -1,15 +1,14 @@
-package androidx.core.view.inputmethod;
+package com.welvelia.identranslator.fragment;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.welvelia.identranslator.fragment.MainFragment;
 
-// The app's own callback, under the name the code gives: hands the annotateImage result on.
-public class a_2 implements OnCompleteListener<Object> {
+// Hands the annotateImage result to the fragment when the call completes.
+public class AnnotateResultListener implements OnCompleteListener<Object> {
 
     private final MainFragment fragment;
 
-    public a_2(MainFragment fragment, int type) {
+    public AnnotateResultListener(MainFragment fragment, int type) {
         this.fragment = fragment;
     }
 

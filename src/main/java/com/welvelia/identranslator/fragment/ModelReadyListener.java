@@ -1,16 +1,15 @@
-package androidx.privacysandbox.ads.adservices.java.internal;
+package com.welvelia.identranslator.fragment;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
-import com.welvelia.identranslator.fragment.MainFragment;
 
-// The app's own callback, under the name the code gives: translates once the model is ready.
-public class a_2 implements OnSuccessListener<Object> {
+// Translates the input once the on-device model is ready.
+public class ModelReadyListener implements OnSuccessListener<Object> {
 
     private final MainFragment fragment;
     private final TranslatorImpl translator;
 
-    public a_2(int type, MainFragment fragment, TranslatorImpl translator) {
+    public ModelReadyListener(int type, MainFragment fragment, TranslatorImpl translator) {
         this.fragment = fragment;
         this.translator = translator;
     }
