@@ -1,16 +1,8 @@
 package com.welvelia.identranslator.fragment;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welvelia.identranslator.R;
 
 /**
  * Assigns every bound field of MainFragment from the inflated view and clears them again on
@@ -22,29 +14,29 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails with the quoted field name if the id is absent from the layout.
         // Every id listed here must exist in each layout that onCreateView inflates.
-        target.editText = ((EditText)finder.castView((View) finder.findRequiredView(source, 2131362062, "field 'editText'"), 2131362062, "field 'editText'"));
-        target.textView = ((TextView)finder.castView((View) finder.findRequiredView(source, 2131362598, "field 'textView'"), 2131362598, "field 'textView'"));
-        target.sendButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362521, "field 'sendButton'"), 2131362521, "field 'sendButton'"));
-        target.microButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362370, "field 'microButton'"), 2131362370, "field 'microButton'"));
-        target.swapButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362570, "field 'swapButton'"), 2131362570, "field 'swapButton'"));
-        target.closeButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131361999, "field 'closeButton'"), 2131361999, "field 'closeButton'"));
-        target.volumeButton1 = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362646, "field 'volumeButton1'"), 2131362646, "field 'volumeButton1'"));
+        target.editText = finder.castView(finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
+        target.textView = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'");
+        target.sendButton = finder.castView(finder.findRequiredView(source, R.id.sendButton, "field 'sendButton'"), R.id.sendButton, "field 'sendButton'");
+        target.microButton = finder.castView(finder.findRequiredView(source, R.id.microButton, "field 'microButton'"), R.id.microButton, "field 'microButton'");
+        target.swapButton = finder.castView(finder.findRequiredView(source, R.id.swapButton, "field 'swapButton'"), R.id.swapButton, "field 'swapButton'");
+        target.closeButton = finder.castView(finder.findRequiredView(source, R.id.closeButton, "field 'closeButton'"), R.id.closeButton, "field 'closeButton'");
+        target.volumeButton1 = finder.castView(finder.findRequiredView(source, R.id.volumeButton1, "field 'volumeButton1'"), R.id.volumeButton1, "field 'volumeButton1'");
         // castView checks that the found view is the declared widget type, again naming the field
         // on failure.
-        target.progressBar = ((ProgressBar)finder.castView((View) finder.findRequiredView(source, 2131362476, "field 'progressBar'"), 2131362476, "field 'progressBar'"));
-        target.copyButton1 = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362010, "field 'copyButton1'"), 2131362010, "field 'copyButton1'"));
-        target.imageButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362131, "field 'imageButton'"), 2131362131, "field 'imageButton'"));
-        target.cardTitleTV1 = ((TextView)finder.castView((View) finder.findRequiredView(source, 2131361980, "field 'cardTitleTV1'"), 2131361980, "field 'cardTitleTV1'"));
-        target.cardTitleTV2 = ((TextView)finder.castView((View) finder.findRequiredView(source, 2131361981, "field 'cardTitleTV2'"), 2131361981, "field 'cardTitleTV2'"));
-        target.favoriteButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362082, "field 'favoriteButton'"), 2131362082, "field 'favoriteButton'"));
-        target.shareButton = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362522, "field 'shareButton'"), 2131362522, "field 'shareButton'"));
-        target.volumeButton2 = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362647, "field 'volumeButton2'"), 2131362647, "field 'volumeButton2'"));
-        target.copyButton2 = ((FloatingActionButton)finder.castView((View) finder.findRequiredView(source, 2131362011, "field 'copyButton2'"), 2131362011, "field 'copyButton2'"));
-        target.progressBar2 = ((ProgressBar)finder.castView((View) finder.findRequiredView(source, 2131362477, "field 'progressBar2'"), 2131362477, "field 'progressBar2'"));
-        target.translateProgress = ((ProgressBar)finder.castView((View) finder.findRequiredView(source, 2131362628, "field 'translateProgress'"), 2131362628, "field 'translateProgress'"));
-        target.googleImg = ((ImageView)finder.castView((View) finder.findRequiredView(source, 2131362111, "field 'googleImg'"), 2131362111, "field 'googleImg'"));
-        target.recyclerView = ((RecyclerView)finder.castView((View) finder.findRequiredView(source, 2131362484, "field 'recyclerView'"), 2131362484, "field 'recyclerView'"));
-        target.detectProgress = ((ProgressBar)finder.castView((View) finder.findRequiredView(source, 2131362033, "field 'detectProgress'"), 2131362033, "field 'detectProgress'"));
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+        target.copyButton1 = finder.castView(finder.findRequiredView(source, R.id.copyButton1, "field 'copyButton1'"), R.id.copyButton1, "field 'copyButton1'");
+        target.imageButton = finder.castView(finder.findRequiredView(source, R.id.imageButton, "field 'imageButton'"), R.id.imageButton, "field 'imageButton'");
+        target.cardTitleTV1 = finder.castView(finder.findRequiredView(source, R.id.cardTitleTV1, "field 'cardTitleTV1'"), R.id.cardTitleTV1, "field 'cardTitleTV1'");
+        target.cardTitleTV2 = finder.castView(finder.findRequiredView(source, R.id.cardTitleTV2, "field 'cardTitleTV2'"), R.id.cardTitleTV2, "field 'cardTitleTV2'");
+        target.favoriteButton = finder.castView(finder.findRequiredView(source, R.id.favoriteButton, "field 'favoriteButton'"), R.id.favoriteButton, "field 'favoriteButton'");
+        target.shareButton = finder.castView(finder.findRequiredView(source, R.id.shareButton, "field 'shareButton'"), R.id.shareButton, "field 'shareButton'");
+        target.volumeButton2 = finder.castView(finder.findRequiredView(source, R.id.volumeButton2, "field 'volumeButton2'"), R.id.volumeButton2, "field 'volumeButton2'");
+        target.copyButton2 = finder.castView(finder.findRequiredView(source, R.id.copyButton2, "field 'copyButton2'"), R.id.copyButton2, "field 'copyButton2'");
+        target.progressBar2 = finder.castView(finder.findRequiredView(source, R.id.progressBar2, "field 'progressBar2'"), R.id.progressBar2, "field 'progressBar2'");
+        target.translateProgress = finder.castView(finder.findRequiredView(source, R.id.translateProgress, "field 'translateProgress'"), R.id.translateProgress, "field 'translateProgress'");
+        target.googleImg = finder.castView(finder.findRequiredView(source, R.id.googleImg, "field 'googleImg'"), R.id.googleImg, "field 'googleImg'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.detectProgress = finder.castView(finder.findRequiredView(source, R.id.detectProgress, "field 'detectProgress'"), R.id.detectProgress, "field 'detectProgress'");
     }
 
     @Override
