@@ -36,7 +36,6 @@ import butterknife.ButterKnife;
 import com.welvelia.identranslator.R;
 import com.welvelia.identranslator.activity.MainActivity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
@@ -711,7 +710,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         byte[] imageBytes = byteArrayOutputStream.toByteArray();
         String base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 
-        TaskCompletionSource providerSource = n4.d_2.i;
         g_2 component = (g_2) j3.g_2.c().b(g_2.class);
         h1.a_2.i(component, "Functions component does not exist.");
         n4.d_2 functions;
@@ -785,9 +783,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // Expects a JSON array whose first element carries "fullTextAnnotation" with a
                 // "text" string. An empty array or a missing key throws here; the catch only logs
                 // it, so progress stays visible and deleteTempImage is skipped.
-                JsonObject elemJobj2 = ((JsonArray) annotation).get(0).getAsJsonObject().get("fullTextAnnotation").getAsJsonObject();
+                JsonObject fullTextAnnotation = ((JsonArray) annotation).get(0).getAsJsonObject().get("fullTextAnnotation").getAsJsonObject();
                 fragment.detectProgress.setVisibility(View.GONE);
-                fragment.setInputText(elemJobj2.get("text").getAsString());
+                fragment.setInputText(fullTextAnnotation.get("text").getAsString());
             }
             // The temp photo is removed after both success and a failed task.
             fragment.deleteTempImage();
