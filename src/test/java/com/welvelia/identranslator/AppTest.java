@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-// Each job of the app from MainActivity's start, with the stand-in server up.
+// Each thing the app does, from MainActivity's start, with the stand-in server up.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppTest.ShadowMedia.class)
